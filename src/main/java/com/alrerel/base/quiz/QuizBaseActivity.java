@@ -12,6 +12,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.alrerel.app.learngermanbase.R;
 import com.alrerel.base.BaseActivity;
@@ -138,6 +139,10 @@ public abstract class QuizBaseActivity extends BaseActivity{
 		handler = new Handler();
 		
 		adContainer = (LinearLayout) findViewById(R.id.adContainer);
+		// The AdMob banner that onResume puts into adContainer.
+		adView = new AdView(this);
+		adView.setAdUnitId(getResources().getString(R.string.bannerID));
+		adView.loadAd(new AdRequest.Builder().build());
 	
 		
 		// Randomly pick the AdMob or the Facebook interstitial

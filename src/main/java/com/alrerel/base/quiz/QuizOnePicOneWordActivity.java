@@ -336,7 +336,9 @@ public class QuizOnePicOneWordActivity extends QuizBaseActivity {
 		
 		@Override
 		public void playAudioCompleted() {
-			goToNextQuiz();
+			if (answerCorrect) {
+				goToNextQuiz();
+			}
 		}
 	};
 

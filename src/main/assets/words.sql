@@ -1,0 +1,37 @@
+CREATE TABLE category (id INTEGER PRIMARY KEY, name TEXT NOT NULL);
+CREATE TABLE word (id INTEGER PRIMARY KEY, category_id INTEGER NOT NULL REFERENCES category(id), name TEXT NOT NULL, image TEXT NOT NULL, sound TEXT NOT NULL, favourite INTEGER NOT NULL DEFAULT 0);
+INSERT INTO category (id, name) VALUES
+(1, 'Favorites'),
+(2, 'Alphabet'),
+(3, 'Farben'),
+(4, 'Zahlen'),
+(5, 'Tiere'),
+(6, 'Obst'),
+(7, 'Kleidung');
+INSERT INTO word (category_id, name, image, sound, favourite) VALUES
+(2, 'A', 'alphabet_a', 'alphabet_a', 0),
+(2, 'B', 'alphabet_b', 'alphabet_b', 0),
+(2, 'C', 'alphabet_c', 'alphabet_c', 0),
+(2, 'D', 'alphabet_d', 'alphabet_d', 0),
+(2, 'E', 'alphabet_e', 'alphabet_e', 0),
+(3, 'Rot', 'farbe_rot', 'farbe_rot', 1),
+(3, 'Blau', 'farbe_blau', 'farbe_blau', 0),
+(3, 'Gelb', 'farbe_gelb', 'farbe_gelb', 0),
+(3, 'Grün', 'farbe_gruen', 'farbe_gruen', 0),
+(4, 'Eins', 'zahl_eins', 'zahl_eins', 0),
+(4, 'Zwei', 'zahl_zwei', 'zahl_zwei', 0),
+(4, 'Drei', 'zahl_drei', 'zahl_drei', 0),
+(4, 'Vier', 'zahl_vier', 'zahl_vier', 0),
+(4, 'Fünf', 'zahl_fuenf', 'zahl_fuenf', 0),
+(5, 'Hund', 'tier_hund', 'tier_hund', 1),
+(5, 'Katze', 'tier_katze', 'tier_katze', 0),
+(5, 'Maus', 'tier_maus', 'tier_maus', 0),
+(5, 'Vogel', 'tier_vogel', 'tier_vogel', 0),
+(6, 'Apfel', 'obst_apfel', 'obst_apfel', 1),
+(6, 'Birne', 'obst_birne', 'obst_birne', 0),
+(6, 'Banane', 'obst_banane', 'obst_banane', 0),
+(6, 'Kirsche', 'obst_kirsche', 'obst_kirsche', 0),
+(7, 'Hose', 'kleidung_hose', 'kleidung_hose', 0),
+(7, 'Hemd', 'kleidung_hemd', 'kleidung_hemd', 0),
+(7, 'Schuh', 'kleidung_schuh', 'kleidung_schuh', 0),
+(7, 'Mütze', 'kleidung_muetze', 'kleidung_muetze', 0);
