@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -104,7 +105,7 @@ public class QuizTest {
 		assertEquals(word.getName(), text(quiz, R.id.textViewWordToFind));
 		int shown = 0;
 		for (int id : PICTURES) {
-			assertNotNull(((android.widget.ImageView) quiz.findViewById(id)).getDrawable());
+			assertNotNull(((ImageView) quiz.findViewById(id)).getDrawable());
 			shown += ((Word) quiz.findViewById(id).getTag()).getName().equals(word.getName()) ? 1 : 0;
 		}
 		assertEquals(1, shown);
