@@ -57,16 +57,16 @@ public class ChartboostAds {
 	
 	/**
 	 * Caches the Default location first, then shows it 5000 ms later so the cache has time to
-	 * fill. Each call makes a new Handler.
+	 * fill. All calls share one Handler.
 	 */
 	public void displayInterstitial() {
-		handler = new Handler();
+		if(handler == null) handler = new Handler();
 		Chartboost.cacheInterstitial("Default");
 		handler.postDelayed(DisplayInterstitial, 5000L);
 	}
 	
 	public void displayRewardedVideo() {
-		handler = new Handler();
+		if(handler == null) handler = new Handler();
 		Chartboost.cacheRewardedVideo("Game Over");
 		// The rewarded video waits 30000 ms after caching, six times the interstitial delay.
 		handler.postDelayed(DisplayRewardedVideo, 30000L);
@@ -89,7 +89,7 @@ public class ChartboostAds {
 	}
 
 	/**
-	 * Cancels shows still pending on the latest Handler so they do not fire after destroy.
+	 * Cancels shows still pending on the Handler so they do not fire after destroy.
 	 */
 	public void onDestroy() {
 		Chartboost.onDestroy(parentActivity);

@@ -112,9 +112,12 @@ public class FacebookAds {
 	}
 
 	/**
-	 * Clears the field, so repeated calls do nothing.
+	 * Drops a display still pending and clears the field, so repeated calls do nothing.
 	 */
 	public void onDestroy() {
+		if(handler != null) {
+			handler.removeCallbacks(DisplayInterstitial);
+		}
 		/** Destroy facebook interstitial ads **/
 		if(interstitialAd != null) {
 			interstitialAd.destroy();

@@ -193,13 +193,14 @@ public abstract class QuizBaseActivity extends BaseActivity{
 		quizWords.add(wordToFound);
 		
 		if (category.getName().equals(CAT_ALPHABET) || category.getName().equals(CAT_FARBEN) || category.getName().equals(CAT_ZAHLEN)) {
-			// Draws with replacement and skips any word whose name equals the target's. allWords
-			// must hold at least one word with another name, or this loop never ends.
+			// Skips any word whose name equals the target's, and any word drawn before unless
+			// allWords is too small to give `size` others. allWords must hold at least one word
+			// with another name, or this loop never ends.
 			int counter = 0;
 			while(counter != size) {
 				int rand = random.nextInt(allWords.size());
 				Word w = allWords.get(rand);
-				if (!w.getName().equals(wordToFound.getName())) {
+				if (!w.getName().equals(wordToFound.getName()) && (allWords.size() <= size || !quizWords.contains(w))) {
 					quizWords.add(w);
 					counter++;
 				}

@@ -71,6 +71,7 @@ public class QuizOnePicFourWordsActivity extends QuizBaseActivity {
 		if (categoryWords.size() != 0) {
 			quizWords.clear();
 			firstTimeClicked = false;
+			answerCorrect = false;
 			
 			// Pre-increment makes the first question show as "1 / n".
 			setCurrentPageIndex(++position);
@@ -152,10 +153,12 @@ public class QuizOnePicFourWordsActivity extends QuizBaseActivity {
 
 	/**
 	 * A correct answer plays the word's own sound rather than "correct". When muted, the next
-	 * question follows after 1000 ms; otherwise the completion listener moves on.
+	 * question follows after 1000 ms; otherwise the completion listener moves on. Until then,
+	 * taps count nothing.
 	 */
 	@Override
 	protected void checkResult(Word wordCkicked, Word wordToFound) {
+		if (answerCorrect) return;
 		if (wordCkicked.getName().equalsIgnoreCase(wordToFound.getName())) {
 			if (!firstTimeClicked) {
 				firstTimeClicked = true;

@@ -247,7 +247,7 @@ public class QuizOnePicOneWordActivity extends QuizBaseActivity {
 			
 			
 		// Shows the solution. Setting firstTimeClicked first makes checkResult count this word as
-		// wrong.
+		// wrong, unless it is already solved.
 		case R.id.btnHelp:
 			Log.d(TAG, "BTN HELP");
 			textViewUserAnswer.setText(wordToFound.getName());
@@ -286,9 +286,10 @@ public class QuizOnePicOneWordActivity extends QuizBaseActivity {
 	/**
 	 * A word counts once, when it is finally solved. Correct on the first try counts as correct.
 	 * Correct after a wrong full answer or after help counts as wrong. A wrong answer only sets
-	 * the flag.
+	 * the flag. A solved word counts no more until the next word is shown.
 	 */
 	protected void checkResult(String userInput, Word wordToFound) {
+		if(answerCorrect) return;
 		if(userInput.equals(wordToFound.getName()))
 		{
 			if(!firstTimeClicked){

@@ -20,6 +20,7 @@ import com.facebook.ads.InterstitialAdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -80,7 +81,13 @@ public class AdsTest {
 	}
 
 	@Test
-	public void startAppDisplaysNowUnlessDestroyedFirst() {
+	public void interstitialsDisplayUnlessDestroyedFirst() {
+		FacebookAds facebookAds = new FacebookAds(Robolectric.buildActivity(Activity.class).setup().get());
+		facebookAds.displayInterstitial();
+		facebookAds.onDestroy();
+		idle(5000);
+		assertEquals(0, logged("FacebookAds", "DisplayInterstitial () called"));
+
 		new StartAppAds(RuntimeEnvironment.getApplication()).displayNow();
 		idle(10);
 		assertEquals(1, logged("StartAppAds", "###adDisplayed() called"));

@@ -147,6 +147,7 @@ public class QuizTest {
 		word = (Word) quiz.findViewById(R.id.imageViewQuizLevel2).getTag();
 		answer(quiz, WORDS, word, false).performClick();
 		answer(quiz, WORDS, word, true).performClick();
+		answer(quiz, WORDS, word, true).performClick();
 		idle(900);
 		assertEquals("2 / 4", text(quiz, R.id.textViewPageCounter));
 		idle(100);
@@ -190,6 +191,9 @@ public class QuizTest {
 
 		spell(quiz, name);
 		assertEquals("1", text(quiz, R.id.textViewCorrectCounter));
+		// Help on a solved word counts nothing.
+		quiz.findViewById(R.id.btnHelp).performClick();
+		assertEquals("0", text(quiz, R.id.textViewWrongCounter));
 		idle(300);
 		assertEquals("2 / 4", text(quiz, R.id.textViewPageCounter));
 
