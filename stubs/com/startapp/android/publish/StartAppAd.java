@@ -9,12 +9,11 @@ import com.startapp.android.publish.video.VideoListener;
 
 /**
  * Stand-in for the StartApp SDK's ad, with no network: a load answers on the main looper as
- * loaded, and show marks the ad shown and tells its listener.
+ * loaded, and show tells its listener the ad was displayed. No rewarded video ever plays.
  */
 public class StartAppAd implements Ad {
 
 	private static final String TAG = "StartAppStandIn";
-	private VideoListener videoListener;
 
 	public enum AdMode {
 		REWARDED_VIDEO
@@ -37,7 +36,6 @@ public class StartAppAd implements Ad {
 	}
 
 	public void setVideoListener(VideoListener videoListener) {
-		this.videoListener = videoListener;
 	}
 
 	public void showAd(AdDisplayListener adDisplayListener) {
