@@ -82,8 +82,8 @@ public abstract class BaseActivity extends Activity {
 		View toolbar01 = (View) findViewById(R.id.toolbar01);
 		View toolbar02 = (View) findViewById(R.id.toolbar02);
 		View toolbar03 = (View) findViewById(R.id.toolbar03);
-		View toolbar04 = (View) findViewById(R.id.toolbar_item01);
-		View toolbar05 = (View) findViewById(R.id.toolbar_item02);
+		View toolbarItem01 = (View) findViewById(R.id.toolbar_item01);
+		View toolbarItem02 = (View) findViewById(R.id.toolbar_item02);
 		
 		if(toolbar01 != null) {
 			toolbar01.setBackgroundResource(color);
@@ -94,11 +94,11 @@ public abstract class BaseActivity extends Activity {
 		if(toolbar03 != null) {
 			toolbar03.setBackgroundResource(color);
 		}
-		if(toolbar04 != null) {
-			toolbar04.setBackgroundResource(color);
+		if(toolbarItem01 != null) {
+			toolbarItem01.setBackgroundResource(color);
 		}
-		if(toolbar05 != null) {
-			toolbar05.setBackgroundResource(color);
+		if(toolbarItem02 != null) {
+			toolbarItem02.setBackgroundResource(color);
 		}
 	}
 	

@@ -42,7 +42,7 @@ public abstract class QuizBaseActivity extends BaseActivity{
 	protected int position = 0;
 	protected boolean firstTimeClicked = false;
 	protected boolean answerCorrect = false; 
-	protected int corretAnswerCounter = 0;
+	protected int correctAnswerCounter = 0;
 	protected int wrongAnswerCounter = 0;
 	protected int categoryWordsSize = 0;
 	
@@ -83,7 +83,7 @@ public abstract class QuizBaseActivity extends BaseActivity{
 	 * The banner joins adFacebookContainer only after it has loaded. On error it is destroyed and
 	 * never added.
 	 */
-	private AdListener facebookAdListener2 = new AdListener() {
+	private AdListener facebookBannerListener = new AdListener() {
 
 		@Override
 		public void onError(final Ad ad, final AdError error) {
@@ -130,7 +130,7 @@ public abstract class QuizBaseActivity extends BaseActivity{
 		quizWords = new ArrayList<Word>();
 		random = new Random();
 
-		textViewCorrectCounter.setText(Integer.toString(corretAnswerCounter));
+		textViewCorrectCounter.setText(Integer.toString(correctAnswerCounter));
 		textViewWrongCounter.setText(Integer.toString(wrongAnswerCounter));
 		// This is taken before getWordToFind starts removing entries, so it stays the total
 		// question count for the page counter and the score.
@@ -168,7 +168,7 @@ public abstract class QuizBaseActivity extends BaseActivity{
 	 */
 	private void loadAndDisplayFacebookBanner() {
         facebookAdView = new com.facebook.ads.AdView(this, getResources().getString(R.string.facebookBannerID), AdSize.BANNER_HEIGHT_50);
-        facebookAdView.setAdListener(facebookAdListener2);
+        facebookAdView.setAdListener(facebookBannerListener);
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
         facebookAdView.loadAd();
 	}
@@ -225,12 +225,12 @@ public abstract class QuizBaseActivity extends BaseActivity{
 	 * Only the first click on a question can score as correct. A correct answer after a wrong
 	 * click adds to the wrong counter, and wrong clicks alone change no counter.
 	 */
-	protected void checkResult(Word wordCkicked, Word wordToFound) {
-		if (wordCkicked.getName().equalsIgnoreCase(wordToFound.getName())) {
+	protected void checkResult(Word wordClicked, Word wordToFound) {
+		if (wordClicked.getName().equalsIgnoreCase(wordToFound.getName())) {
 
 			if (!firstTimeClicked) {
 				firstTimeClicked = true;
-				textViewCorrectCounter.setText(Integer.toString(++corretAnswerCounter));
+				textViewCorrectCounter.setText(Integer.toString(++correctAnswerCounter));
 			} else {
 				textViewWrongCounter.setText(Integer.toString(++wrongAnswerCounter));
 			}
@@ -268,7 +268,7 @@ public abstract class QuizBaseActivity extends BaseActivity{
 	}
 
 	protected String getResult() {
-		return corretAnswerCounter + " / " + categoryWordsSize;
+		return correctAnswerCounter + " / " + categoryWordsSize;
 	}
 	
 	/**
@@ -279,7 +279,7 @@ public abstract class QuizBaseActivity extends BaseActivity{
 		if (categoryWordsSize == 0) {
 			return 0;
 		}
-		return corretAnswerCounter * 100 / categoryWordsSize;
+		return correctAnswerCounter * 100 / categoryWordsSize;
 	}
 
 	@Override

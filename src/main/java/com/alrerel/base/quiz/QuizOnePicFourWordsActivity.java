@@ -157,12 +157,12 @@ public class QuizOnePicFourWordsActivity extends QuizBaseActivity {
 	 * taps count nothing.
 	 */
 	@Override
-	protected void checkResult(Word wordCkicked, Word wordToFound) {
+	protected void checkResult(Word wordClicked, Word wordToFound) {
 		if (answerCorrect) return;
-		if (wordCkicked.getName().equalsIgnoreCase(wordToFound.getName())) {
+		if (wordClicked.getName().equalsIgnoreCase(wordToFound.getName())) {
 			if (!firstTimeClicked) {
 				firstTimeClicked = true;
-				textViewCorrectCounter.setText(Integer.toString(++corretAnswerCounter));
+				textViewCorrectCounter.setText(Integer.toString(++correctAnswerCounter));
 			} else {
 				textViewWrongCounter.setText(Integer.toString(++wrongAnswerCounter));
 			}

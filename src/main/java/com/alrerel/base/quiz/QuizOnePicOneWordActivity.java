@@ -294,7 +294,7 @@ public class QuizOnePicOneWordActivity extends QuizBaseActivity {
 		{
 			if(!firstTimeClicked){
 				firstTimeClicked = true;
-				textViewCorrectCounter.setText(Integer.toString(++corretAnswerCounter));
+				textViewCorrectCounter.setText(Integer.toString(++correctAnswerCounter));
 			}
 			else {
 				textViewWrongCounter.setText(Integer.toString(++wrongAnswerCounter));
