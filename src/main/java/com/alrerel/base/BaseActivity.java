@@ -79,11 +79,11 @@ public abstract class BaseActivity extends Activity {
 	 */
 	protected void setToolbarBackgroundColor(int color) {
 		
-		View toolbar01 = (View) findViewById(R.id.toolbar01);
-		View toolbar02 = (View) findViewById(R.id.toolbar02);
-		View toolbar03 = (View) findViewById(R.id.toolbar03);
-		View toolbarItem01 = (View) findViewById(R.id.toolbar_item01);
-		View toolbarItem02 = (View) findViewById(R.id.toolbar_item02);
+		View toolbar01 = findViewById(R.id.toolbar01);
+		View toolbar02 = findViewById(R.id.toolbar02);
+		View toolbar03 = findViewById(R.id.toolbar03);
+		View toolbarItem01 = findViewById(R.id.toolbar_item01);
+		View toolbarItem02 = findViewById(R.id.toolbar_item02);
 		
 		if(toolbar01 != null) {
 			toolbar01.setBackgroundResource(color);

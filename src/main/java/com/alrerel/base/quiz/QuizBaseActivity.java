@@ -146,8 +146,7 @@ public abstract class QuizBaseActivity extends BaseActivity{
 	
 		
 		// Randomly pick the AdMob or the Facebook interstitial
-		int value = new Random().nextInt(2);
-		if (value == 0) {
+		if (new Random().nextInt(2) == 0) {
 			admobInterstitial = new AdmobInterstitial(this);
 			admobInterstitial.initAndDisplayInterstitial();
 			interstitialDisplayed = true;
@@ -174,16 +173,14 @@ public abstract class QuizBaseActivity extends BaseActivity{
 	}
 
 	protected void setCurrentPageIndex(int position) {
-		String counter = position + " / " + categoryWordsSize;
-		textViewPageCounter.setText(counter);
+		textViewPageCounter.setText(position + " / " + categoryWordsSize);
 	}
 
 	protected Word getWordToFind() {
 		// Each word is asked once, because it is removed from categoryWords. Callers must check
 		// that the list is not empty, since nextInt(0) throws.
 		int index = random.nextInt(categoryWords.size());
-		Word wordToFound = categoryWords.remove(index);
-		return wordToFound;
+		return categoryWords.remove(index);
 	}
 	
 	/**
@@ -249,8 +246,7 @@ public abstract class QuizBaseActivity extends BaseActivity{
 	 * Plays the sound on the activity's handler after DELAY (800 ms).
 	 */
 	public void playAudioWithDelay(String fileName) {
-		SoundPlayer soundPlayer = new SoundPlayer(fileName);
-		handler.postDelayed(soundPlayer, DELAY);
+		handler.postDelayed(new SoundPlayer(fileName), DELAY);
 	}
 	class SoundPlayer implements Runnable {
 		private String soundName;

@@ -118,8 +118,7 @@ public class QuizOnePicFourWordsActivity extends QuizBaseActivity {
 	}
 
 	private void setImageViewWordToFound(Word word) {
-		int imagId = Utilities.getImageIdByName(word.getImage(), this);
-		imageViewToFound.setImageResource(imagId);
+		imageViewToFound.setImageResource(Utilities.getImageIdByName(word.getImage(), this));
 		imageViewToFound.setTag(word);
 	}
 
@@ -168,8 +167,7 @@ public class QuizOnePicFourWordsActivity extends QuizBaseActivity {
 			}
 			answerCorrect = true;
 			if (Configuration.getInstance().isMuted()) {
-				Handler h = new Handler();
-				h.postDelayed(new Runnable() {
+				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						goToNextQuiz();

@@ -120,8 +120,7 @@ public class QuizOnePicOneWordActivity extends QuizBaseActivity {
 	
 		// One placeholder per letter, e.g. "Hund" gives "----". The delete handler writes back the
 		// same '-' character.
-		String stars = Utilities.fillStringWithCharacter(name.length(), '-');
-		textViewUserAnswer.setText(stars);
+		textViewUserAnswer.setText(Utilities.fillStringWithCharacter(name.length(), '-'));
 		//1- Nettoyer les buttons
 		for(Button btn : quizBtns)
 		{
@@ -152,8 +151,7 @@ public class QuizOnePicOneWordActivity extends QuizBaseActivity {
 	}
 
 	private void setImageViewWordToFound(Word word) {
-		int imgId =  Utilities.getImageIdByName(word.getImage(), this);
-		imageViewToFound.setImageResource(imgId);
+		imageViewToFound.setImageResource(Utilities.getImageIdByName(word.getImage(), this));
 		imageViewToFound.setTag(word);
 	}
 
@@ -308,8 +306,7 @@ public class QuizOnePicOneWordActivity extends QuizBaseActivity {
 			// When muted, no playback completes to trigger the advance, so the next word is shown
 			// after 1000 ms instead.
 			if(Configuration.getInstance().isMuted()){
-				Handler h = new Handler();
-				h.postDelayed(new Runnable() {
+				new Handler().postDelayed(new Runnable() {
 
 					@Override
 					public void run() {

@@ -64,8 +64,7 @@ public class QuizSixPicsOneWordActivity extends QuizBaseActivity {
 		for(ImageView imageView : imageViewList){
 			Word word = quizWords.remove(0);
 			setImageViewBackgroundColor(word,imageView);
-			int imageId = Utilities.getImageIdByName(word.getImage(),this);
-			imageView.setImageResource(imageId);
+			imageView.setImageResource(Utilities.getImageIdByName(word.getImage(),this));
 			imageView.setTag(word);
 			Log.d(TAG, "###### Word: " + word.toString());
 		}
